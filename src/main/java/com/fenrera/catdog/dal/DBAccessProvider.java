@@ -1,0 +1,8 @@
+package com.fenrera.catdog.dal;
+
+public class DBAccessProvider extends DBGatewayBase {
+
+    public DBAccessProvider(DBHelper helper) {
+        super(helper);
+    }
+}
