@@ -1,0 +1,27 @@
+package com.fenrera.catdog.engvidquizzes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsThroughItsApplicationOnTheLoadingLayout() {
+        // create and start run no queued message, so no reply from the DB or the site is in yet.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingLayout).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.contentLayout).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.errorLayout).getVisibility());
+    }
+}
