@@ -125,9 +125,8 @@ public final class Utils {
   }
 
   private static File getDBFullName(Context context) {
-    File data = Environment.getDataDirectory();
-    String packageName = context.getPackageName();
-    return new File(data + "/data/" + packageName + "/databases/quizzes");
+    String data = context.getApplicationInfo().dataDir;
+    return new File(data + "/databases/quizzes");
   }
 
   public static boolean checkWhetherAvatarExists(Context context, String member) {
@@ -141,17 +140,15 @@ public final class Utils {
   }
 
   private static String getAvatarFileName(Context context, String gravatar) {
-    File data = Environment.getDataDirectory();
-    String packageName = context.getPackageName();
-    return data + "/data/" + packageName + "/avatars/" + gravatar;
+    String data = context.getApplicationInfo().dataDir;
+    return data + "/avatars/" + gravatar;
   }
 
   public static boolean saveAvatarToFile(Context context, Bitmap bmp, String gravatar) {
     FileOutputStream out = null;
     boolean success = false;
-    File data = Environment.getDataDirectory();
-    String packageName = context.getPackageName();
-    File avatars = new File(data + "/data/" + packageName + "/avatars/");
+    String data = context.getApplicationInfo().dataDir;
+    File avatars = new File(data + "/avatars/");
 
     if (!avatars.exists()) {
       avatars.mkdirs();
