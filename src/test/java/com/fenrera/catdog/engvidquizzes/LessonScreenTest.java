@@ -62,7 +62,7 @@ public class LessonScreenTest {
         return Robolectric.buildActivity(LessonActivity.class, intent).setup();
     }
 
-    static void waitForContent(View screen) {
+    static void waitForContent(android.app.Activity screen) {
         View content = screen.findViewById(R.id.contentLayout);
         Host.waitFor("the content", () -> content.getVisibility() == View.VISIBLE);
     }
@@ -89,7 +89,7 @@ public class LessonScreenTest {
         ActivityController<MainActivity> main = startList();
         ActivityController<LessonActivity> lesson = open(main.get(), IDIOMS);
         main.pause().stop();
-        waitForContent(lesson.get().getWindow().getDecorView());
+        waitForContent(lesson.get());
 
         assertEquals("Idioms about cats & dogs", text(lesson.get(), R.id.lessonTitle));
         assertEquals("Six idioms with animals in them.", text(lesson.get(), R.id.lessonDescription));
@@ -107,7 +107,7 @@ public class LessonScreenTest {
         Host.waitFor("the count in the row", () -> LessonListTest.row(main.get(), IDIOMS).endsWith("(3)"));
 
         ActivityController<LessonActivity> again = open(main.get(), IDIOMS);
-        waitForContent(again.get().getWindow().getDecorView());
+        waitForContent(again.get());
         assertEquals("Take the quiz (3)", text(again.get(), R.id.takeTheQuizBtn));
         assertEquals(1, requests("GET /idioms-about-cats"));
     }
@@ -116,7 +116,7 @@ public class LessonScreenTest {
     public void aLessonWithoutQuizHasTheDisabledNoQuizText() throws IOException {
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         LessonActivity lesson = open(startList().get(), TRAVEL_PHRASES).get();
-        waitForContent(lesson.getWindow().getDecorView());
+        waitForContent(lesson);
 
         Button takeTheQuiz = lesson.findViewById(R.id.takeTheQuizBtn);
         assertEquals(lesson.getString(R.string.quizlessLesson), takeTheQuiz.getText().toString());
@@ -135,7 +135,7 @@ public class LessonScreenTest {
 
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         lesson.findViewById(R.id.tryAgainOnErrorButton).performClick();
-        waitForContent(lesson.getWindow().getDecorView());
+        waitForContent(lesson);
         assertEquals("Don't or doesn't?", text(lesson, R.id.lessonTitle));
     }
 
@@ -151,7 +151,7 @@ public class LessonScreenTest {
         first.pause().stop().destroy();
 
         ActivityController<LessonActivity> second = open(main.get(), DONT_OR_DOESNT);
-        waitForContent(second.get().getWindow().getDecorView());
+        waitForContent(second.get());
         assertNotNull(((ImageView) second.get().findViewById(R.id.teacherAvatar)).getDrawable());
         assertEquals(1, requests("GET /avatar/e5f6a7b8"));
     }
@@ -160,7 +160,7 @@ public class LessonScreenTest {
     public void watchTheVideoOpensItsPage() throws IOException {
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         LessonActivity lesson = open(startList().get(), IDIOMS).get();
-        waitForContent(lesson.getWindow().getDecorView());
+        waitForContent(lesson);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=Vid002"));
         ResolveInfo player = new ResolveInfo();
         player.activityInfo = new ActivityInfo();

@@ -49,31 +49,26 @@ public class QuizFlowTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    private static void waitForContent(android.app.Activity screen) {
-        LessonScreenTest.waitForContent(screen.getWindow().getDecorView());
-    }
-
     private void startQuiz() throws IOException {
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         main = LessonScreenTest.startList();
         ActivityController<LessonActivity> lesson = LessonScreenTest.open(main.get(), LessonScreenTest.IDIOMS);
-        waitForContent(lesson.get());
+        LessonScreenTest.waitForContent(lesson.get());
         lesson.get().findViewById(R.id.takeTheQuizBtn).performClick();
         lesson.pause().stop();
         quiz = build(QuizActivity.class);
-        waitForContent(quiz.get());
-    }
-
-    private RadioButton option(int page, int answerId) {
-        RecyclerView pager = quiz.get().findViewById(R.id.pagerView);
-        pager.scrollToPosition(page);
-        Host.waitFor("page " + page, () -> pager.findViewHolderForAdapterPosition(page) != null);
-        return pager.findViewHolderForAdapterPosition(page).itemView.findViewById(answerId);
+        LessonScreenTest.waitForContent(quiz.get());
     }
 
     private View page(int page) {
-        option(page, -1);
-        return ((RecyclerView) quiz.get().findViewById(R.id.pagerView)).findViewHolderForAdapterPosition(page).itemView;
+        RecyclerView pager = quiz.get().findViewById(R.id.pagerView);
+        pager.scrollToPosition(page);
+        Host.waitFor("page " + page, () -> pager.findViewHolderForAdapterPosition(page) != null);
+        return pager.findViewHolderForAdapterPosition(page).itemView;
+    }
+
+    private RadioButton option(int page, int answerId) {
+        return page(page).findViewById(answerId);
     }
 
     private void answer(int... answerIds) {
@@ -90,7 +85,7 @@ public class QuizFlowTest {
         quiz.get().findViewById(R.id.finishQuizBtn).performClick();
         quiz.pause().stop();
         results = build(QuizResultsActivity.class);
-        waitForContent(results.get());
+        LessonScreenTest.waitForContent(results.get());
         return results.get();
     }
 
@@ -106,7 +101,7 @@ public class QuizFlowTest {
         quiz.restart();
         quiz.newIntent(intent);
         quiz.resume();
-        waitForContent(quiz.get());
+        LessonScreenTest.waitForContent(quiz.get());
     }
 
     private int posts() {
@@ -124,7 +119,7 @@ public class QuizFlowTest {
         assertTrue(finishEnabled());
 
         quiz.recreate();
-        waitForContent(quiz.get());
+        LessonScreenTest.waitForContent(quiz.get());
         assertTrue(finishEnabled());
         assertTrue(option(0, 2002).isChecked());
     }
@@ -195,7 +190,7 @@ public class QuizFlowTest {
 
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         results.get().findViewById(R.id.tryAgainOnErrorButton).performClick();
-        waitForContent(results.get());
+        LessonScreenTest.waitForContent(results.get());
         assertEquals("1 / 3", result());
         assertEquals(results.get().getString(R.string.seeCorrectAnswers) + " (!)",
                 ((TextView) results.get().findViewById(R.id.seeAnswersButton)).getText().toString());
