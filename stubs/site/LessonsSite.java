@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 
 public final class LessonsSite {
     public static final Path DEFAULT_DATA = Path.of("stubs/site/lessons.txt");
+    private static final String[] LEVEL_NAMES = {"", "1-beginner", "2-intermediate", "3-advanced"};
 
     static final class Option {
         int id;
@@ -193,9 +194,8 @@ public final class LessonsSite {
                     .append("-avatar\" alt=\"Photo of teacher ").append(escape(lesson.teacherName))
                     .append("\" /></a><span class=\"title\">").append(escape(lesson.title))
                     .append("</span>");
-            String[] levelNames = {"", "1-beginner", "2-intermediate", "3-advanced"};
             for (String level : lesson.levels) {
-                page.append("<span class=\"item\">").append(levelNames[Integer.parseInt(level)])
+                page.append("<span class=\"item\">").append(LEVEL_NAMES[Integer.parseInt(level)])
                         .append("</span>");
             }
             for (String topic : lesson.topics) {
