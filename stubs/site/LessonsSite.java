@@ -231,10 +231,15 @@ public final class LessonsSite {
         return page.append("</body></html>\n").toString();
     }
 
-    /** For each question in question-id order: the options, the correct and the posted one marked. */
+    /**
+     * For each question whose id was posted in question_id[], in question-id order: the options,
+     * the correct and the posted one marked.
+     */
     static String resultsPage(Lesson lesson, Map<String, String> form) {
         StringBuilder page = new StringBuilder("<html><body>\n<div id=\"quiz_body\">\n");
+        List<String> posted = List.of(form.getOrDefault("question_id[]", "").split(","));
         List<Question> questions = new ArrayList<>(lesson.questions);
+        questions.removeIf(question -> !posted.contains(String.valueOf(question.id)));
         questions.sort((a, b) -> Integer.compare(a.id, b.id));
         for (Question question : questions) {
             String given = form.get("answer-" + question.id);
@@ -258,8 +263,15 @@ public final class LessonsSite {
         for (String pair : body.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {
-                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+                String name = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+                String value = URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+                if (name.endsWith("]") && name.contains("[")) {
+                    // as a PHP site reads a form: "name[]" and "name[n]" make one list, in the
+                    // order they came, kept here as "name[]" with its values joined by commas
+                    form.merge(name.substring(0, name.indexOf('[')) + "[]", value, (a, b) -> a + "," + b);
+                } else {
+                    form.put(name, value);
+                }
             }
         }
         return form;

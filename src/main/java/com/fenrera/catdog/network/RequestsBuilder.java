@@ -9,7 +9,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.fenrera.catdog.models.QuizGivenAnswers;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -37,13 +37,14 @@ public class RequestsBuilder {
         return new StringRequest(Request.Method.POST, url, responseListener, errorListener) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
+                Map<String, String> params = new LinkedHashMap<>();
                 // The two arrays are read in parallel: answers[i] belongs to questions[i], so
-                // answers must be at least as long as questions.
+                // answers must be at least as long as questions. Each question id gets its own
+                // index in the question_id list, so the ids are all sent, in question order.
                 int[] questions = givenAnswers.getQuestionIds();
                 int[] answers = givenAnswers.getAnswerIds();
                 for (int i = 0; i < questions.length; i++) {
-                    params.put("question_id[]", String.valueOf(questions[i]));
+                    params.put("question_id[" + i + "]", String.valueOf(questions[i]));
                     params.put("answer-" + questions[i], String.valueOf(answers[i]));
                 }
                 params.put("action", "Finish+Quiz");
