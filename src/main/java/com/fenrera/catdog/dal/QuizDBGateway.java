@@ -143,17 +143,18 @@ public class QuizDBGateway {
         int c = 0;
 
         // first row holds the number of questions, the following rows the answer count of each question
-        cursor = dbAccessProvider.execQuery(String.format("select quizId, count(*) from Questions where quizId = %d " +
-                "union select questionId, count(*) from Answers where questionId in (select id from Questions where quizId = %d order by quizId) group by questionId",
-                quizId, quizId));
+        // (0 for a question without answers)
+        cursor = dbAccessProvider.db.rawQuery("select 0, quizId, count(*) from Questions where quizId = ? " +
+                "union select 1, q.id, count(a.id) from Questions q left join Answers a on a.questionId = q.id where q.quizId = ? group by q.id order by 1, 2",
+                new String[] {String.valueOf(quizId), String.valueOf(quizId)});
 
         cursor.moveToFirst();
-        int questionsCount = cursor.getInt(1);
+        int questionsCount = cursor.getInt(2);
         // Counts are matched to questions by position, so the count rows must follow the ascending
         // question id order used by the next query.
         int[] answersCount = new int[questionsCount];
 
-        while (cursor.moveToNext()) answersCount[c++] = cursor.getInt(1);
+        while (cursor.moveToNext()) answersCount[c++] = cursor.getInt(2);
 
         cursor.close();
         Question[] questions = new Question[questionsCount];

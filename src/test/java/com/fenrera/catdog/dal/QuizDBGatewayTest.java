@@ -64,6 +64,21 @@ public class QuizDBGatewayTest {
     }
 
     @Test
+    public void aQuizIsReadBackWithEachQuestionsOwnAnswers() {
+        // the quiz id above its question ids, and a question without answers
+        gateway.saveQuiz(new Quiz(1, 50, new Question[] {
+                new Question(11, "a", new Answer[] {new Answer(111, "x"), new Answer(112, "y")}),
+                new Question(12, "b", new Answer[0]),
+                new Question(13, "c", new Answer[] {new Answer(131, "z")})}));
+        Question[] questions = gateway.getQuizById(50).getQuestions();
+
+        assertEquals(3, questions.length);
+        assertEquals(2, questions[0].getAnswers().length);
+        assertEquals(0, questions[1].getAnswers().length);
+        assertEquals("z", questions[2].getAnswers()[0].getText());
+    }
+
+    @Test
     public void aLessonWithoutQuizKeepsItsVideoAndNoQuestions() {
         Quiz page = new Quiz(2, -1, null);
         page.setYoutubeCode("V2");
