@@ -47,7 +47,7 @@ public class AsyncQuizzesListDBGateway {
                 QuizDescription[] descriptions = quizzes.getDescriptions();
 
                 int descriptionsCount = descriptions.length;
-                if (descriptions[descriptionsCount - 1] == null) {
+                if (descriptionsCount > 0 && descriptions[descriptionsCount - 1] == null) {
                     int emptyDescriptionsCount = 0;
                     for (int i = descriptionsCount - 1; i >= 0; i--) {
                         emptyDescriptionsCount++;
@@ -59,7 +59,8 @@ public class AsyncQuizzesListDBGateway {
                     descriptionsCount = descriptionsCount - emptyDescriptionsCount;
                 }
 
-                // split the list into about a hundred sections to report progress after each
+                // split the list into about a hundred sections to report progress after each; a
+                // list with no lesson saves nothing, and its reply keeps the latest stored lesson
                 int section = descriptionsCount / 100 + 1;
                 int sectionsCount = descriptionsCount / section;
                 int remainingPartSize = descriptionsCount % section;
@@ -67,7 +68,7 @@ public class AsyncQuizzesListDBGateway {
                 Map<Integer, Integer> topicNames = gateway.saveTopics(quizzes.getTopicNames());
                 HashSet<Integer> teachers = gateway.getExistingTeachers();
 
-                for (int i = 0; i < sectionsCount + 1; i++) {
+                for (int i = 0; descriptionsCount > 0 && i < sectionsCount + 1; i++) {
                     int inputArrayShift = section * i;
                     int fromIndex = descriptionsCount - inputArrayShift;
 
@@ -80,7 +81,7 @@ public class AsyncQuizzesListDBGateway {
                     h.sendMessage(message);
                 }
 
-                String latestQuiz = descriptions[0].getUrl();
+                String latestQuiz = descriptionsCount > 0 ? descriptions[0].getUrl() : gateway.getLatestDownloadedQuiz();
                 Message message = composeMessage(1004, latestQuiz);
                 message.arg1 = descriptionsCount;
                 h.sendMessage(message);

@@ -90,6 +90,24 @@ public class QuizzesListDBGatewayTest {
     }
 
     @Test
+    public void aListWithNoLessonSavesNothingAndKeepsTheLatestStored() {
+        gateway.saveQuizzes(new QuizDescription[] {lesson("a", "A", 1)}, new HashMap<>(), gateway.getExistingTeachers(), 1, 0);
+        AsyncQuizzesListDBGateway async = new AsyncQuizzesListDBGateway(gateway, new ListPartitioner(), new ThreadPoolProvider());
+        // an empty list, and one of the unused slots alone that the parser leaves
+        for (QuizDescription[] list : new QuizDescription[][] {{}, {null, null}}) {
+            List<Message> messages = new ArrayList<>();
+            async.saveQuizzesListToDBAsync(new Handler(Looper.getMainLooper(), m -> messages.add(Message.obtain(m))),
+                    new DescriptionsWithTopics(list, new HashMap<>()));
+            Host.waitFor("the reply", () -> !messages.isEmpty());
+
+            assertEquals(1, messages.size()); // no progress of 0 out of 0
+            assertEquals(1004, messages.get(0).what);
+            assertEquals(0, messages.get(0).arg1);
+            assertEquals("a", messages.get(0).obj);
+        }
+    }
+
+    @Test
     public void filtersByStatusDifficultyAndSearch() {
         Map<Integer, String> topics = new HashMap<>();
         topics.put("Grammar".hashCode(), "Grammar");
