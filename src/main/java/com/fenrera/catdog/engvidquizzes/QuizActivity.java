@@ -83,6 +83,8 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
     @Override
     protected void onNewIntent(Intent intent)
     {
+        // Kept as the screen's intent, whose quiz id onSaveInstanceState saves.
+        setIntent(intent);
         // The list stays hidden until the reloaded quiz arrives in onCompleted.
         showContentLayout(false);
         highlightCorrectAnswers = intent.getBooleanExtra(getString(R.string.showCorrectAnswers), false);
@@ -113,6 +115,7 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(getString(R.string.showCorrectAnswers), highlightCorrectAnswers);
+        outState.putInt(getString(R.string.quizId), getIntent().getIntExtra(getString(R.string.quizId), -1));
     }
 
 

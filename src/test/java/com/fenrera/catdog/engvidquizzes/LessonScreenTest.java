@@ -37,7 +37,7 @@ import site.LessonsSite;
 @RunWith(RobolectricTestRunner.class)
 public class LessonScreenTest {
     // the list's rows, newest first
-    static final int DONT_OR_DOESNT = 0, TRAVEL_PHRASES = 2, IDIOMS = 3;
+    static final int DONT_OR_DOESNT = 0, BUSINESS_EMAILS = 1, TRAVEL_PHRASES = 2, IDIOMS = 3;
     private LessonsSite site;
 
     @After

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -33,6 +34,7 @@ import site.LessonsSite;
 public class QuizFlowTest {
     private LessonsSite site;
     private ActivityController<MainActivity> main;
+    private ActivityController<LessonActivity> lesson;
     private ActivityController<QuizActivity> quiz;
     private ActivityController<QuizResultsActivity> results;
 
@@ -52,7 +54,7 @@ public class QuizFlowTest {
     private void startQuiz() throws IOException {
         site = Host.startSite(LessonsSite.DEFAULT_DATA);
         main = LessonScreenTest.startList();
-        ActivityController<LessonActivity> lesson = LessonScreenTest.open(main.get(), LessonScreenTest.IDIOMS);
+        lesson = LessonScreenTest.open(main.get(), LessonScreenTest.IDIOMS);
         LessonScreenTest.waitForContent(lesson.get());
         lesson.get().findViewById(R.id.takeTheQuizBtn).performClick();
         lesson.pause().stop();
@@ -122,6 +124,25 @@ public class QuizFlowTest {
         LessonScreenTest.waitForContent(quiz.get());
         assertTrue(finishEnabled());
         assertTrue(option(0, 2002).isChecked());
+    }
+
+    @Test
+    public void aQuizScreenRebuiltFromItsStateShowsTheQuizOfItsLatestIntent() throws IOException {
+        startQuiz();
+        Intent first = quiz.getIntent();
+        lesson.destroy();
+        lesson = LessonScreenTest.open(main.get(), LessonScreenTest.BUSINESS_EMAILS);
+        LessonScreenTest.waitForContent(lesson.get());
+        lesson.get().findViewById(R.id.takeTheQuizBtn).performClick();
+        quiz.newIntent(Host.nextStartedIntent()); // singleTask: the running quiz screen takes it
+        LessonScreenTest.waitForContent(quiz.get());
+
+        // the host ends the screen in the background, then builds it again from the first intent
+        Bundle state = new Bundle();
+        quiz.saveInstanceState(state).pause().stop().destroy();
+        quiz = Robolectric.buildActivity(QuizActivity.class, first).setup(state);
+        LessonScreenTest.waitForContent(quiz.get());
+        assertEquals("Dear Sir or _____,", ((TextView) page(0).findViewById(R.id.questionText)).getText().toString());
     }
 
     @Test
