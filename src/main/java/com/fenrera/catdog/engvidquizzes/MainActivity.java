@@ -130,9 +130,11 @@ public class MainActivity
     // Force reloading the list when a new intent arrives.
     @Override
     protected void onNewIntent(Intent intent) {
-        // Id 0 is the quizzes list loader that onCompleted creates with initLoader.
+        // Id 0 is the quizzes list loader that onCompleted creates with initLoader. Before that
+        // there is none, and onCompleted's first load reads the list anyway.
         Loader loader = getSupportLoaderManager().getLoader(0);
-        loader.forceLoad();
+        if (loader != null)
+            loader.forceLoad();
     }
 
     @Override

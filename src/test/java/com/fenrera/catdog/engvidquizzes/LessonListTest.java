@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -94,6 +95,14 @@ public class LessonListTest {
         waitForToast("New quizzes: 5");
         Menu menu = shadowOf(activity).getOptionsMenu();
         assertTrue(menu.findItem(MenuItemCodes.MENU_REFRESH_LESSONS_LIST).isEnabled());
+    }
+
+    @Test
+    public void theListScreenTakesANewIntentBeforeItsListIsIn() throws IOException {
+        site = Host.startSite(data);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent(controller.get(), MainActivity.class));
+        waitForRows(controller.get(), 5);
     }
 
     @Test
