@@ -66,6 +66,6 @@ public class RequestsBuilder {
                                Response.ErrorListener errorListener) {
         // With zero width and height limits, Volley keeps the decoded bitmap at its natural size.
         return new ImageRequest(url, responseListener, 0, 0, ImageView.ScaleType.CENTER,
-                Bitmap.Config.ALPHA_8, errorListener);
+                Bitmap.Config.ARGB_8888, errorListener);
     }
 }
