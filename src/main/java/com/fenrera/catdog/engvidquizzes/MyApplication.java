@@ -24,6 +24,8 @@ public final class MyApplication extends Application {
     private LessonComponent lessonComponent;
     private QuizComponent quizComponent;
     private QuizResultsComponent quizResultsComponent;
+    // The handler that was in place before this app's, which reports the exception.
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     // Gives activities access to the application's components.
     private static MyApplication instance;
@@ -47,8 +49,9 @@ public final class MyApplication extends Application {
                 .dataAccessModule(new DataAccessModule())
                 .build();
 
-        // This replaces the default handler for every thread. The previous handler is not called,
-        // so nothing reports the exception before the process exits.
+        // This replaces the default handler for every thread; the previous one is kept to report
+        // the exception before the process exits.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
@@ -114,10 +117,10 @@ public final class MyApplication extends Application {
     }
 
     /**
-     * Handle an uncaught exception by exiting the process.
+     * Handle an uncaught exception by passing it to the previous handler, then exiting the process.
      */
     public void handleUncaughtException(Thread thread, Throwable e) {
-        // The process exits with status 1; the thread and exception are not used.
+        if (previousHandler != null) previousHandler.uncaughtException(thread, e);
         System.exit(1);
     }
 }
