@@ -295,6 +295,8 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
         private void setAnswers(MyViewHolder holder, int position)
         {
             holder.answerOptions.removeAllViews();
+            // A recycled holder may still show another question's explanation.
+            holder.explanationText.setVisibility(View.GONE);
             holder.answerOptions.setOnCheckedChangeListener(null);
             Question q = questions[position];
             Answer[] answers = q.getAnswers();
