@@ -102,9 +102,9 @@ public final class Utils {
 
   private static boolean copyFile(File sourceFile, File destinationFile) {
     boolean fileCopied = false;
-    try {
-      FileInputStream inputStream = new FileInputStream(sourceFile);
-      FileOutputStream outputStream = new FileOutputStream(destinationFile);
+    // The streams, and with them their channels, are closed also when the copy fails.
+    try (FileInputStream inputStream = new FileInputStream(sourceFile);
+         FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
       FileChannel inChannel = inputStream.getChannel();
       FileChannel outChannel = outputStream.getChannel();
@@ -156,8 +156,7 @@ public final class Utils {
     try {
       out = new FileOutputStream(avatars.getAbsolutePath() + "/" + gravatar);
       // PNG is lossless, so the quality value 100 is ignored.
-      bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-      success = true;
+      success = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
     } catch (Exception e) {
       // Writing failed; the caller gets false
     } finally {
