@@ -6,6 +6,7 @@ import android.os.Message;
 import com.fenrera.catdog.models.Lesson;
 import com.fenrera.catdog.models.TaskStatus;
 import com.fenrera.catdog.services.LessonLoaderFacade;
+import com.fenrera.catdog.services.MessageCodes;
 
 /**
  * Loads a lesson and the teacher avatar and keeps the lesson, so a view attached after the reply
@@ -64,17 +65,17 @@ public class LessonController implements Handler.Callback {
 
         switch (msg.what)
         {
-            case -1: //error
+            case MessageCodes.NETWORK_FAILURE: //error
                 status = TaskStatus.Error;
                 if(activity != null)
                     activity.onError();
                 break;
             // The status stays Started, so the redirected load cannot be sent twice by
             // getTheLesson.
-            case 1011: //redirection - load the lesson with the given id
+            case MessageCodes.QUIZ_SAVED_TO_DB: //redirection - load the lesson with the given id
                 loaderFacade.getTheLesson(new Handler(this), msg.arg1);
                 break;
-            case 1012: //avatar downloaded
+            case MessageCodes.AVATAR_DOWNLOADED: //avatar downloaded
                 avatarLoadingStatus = TaskStatus.Finished;
                 if(activity != null)
                     activity.displayTheAvatar();

@@ -7,6 +7,7 @@ import com.fenrera.catdog.models.CorrectAnswer;
 import com.fenrera.catdog.models.QuizCorrectAnswers;
 import com.fenrera.catdog.models.QuizGivenAnswers;
 import com.fenrera.catdog.models.TaskStatus;
+import com.fenrera.catdog.services.MessageCodes;
 import com.fenrera.catdog.services.QuizResultsLoaderService;
 
 /**
@@ -77,17 +78,17 @@ public class QuizResultsController  implements Handler.Callback {
      */
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == -1) {
+        if (msg.what == MessageCodes.NETWORK_FAILURE) {
             status = TaskStatus.Error;
 
             if (activity != null)
                 activity.onError();
         }
-        else if (msg.what == 1008) {
+        else if (msg.what == MessageCodes.QUIZ_MARKED_AS_SOLVED) {
             if (activity != null)
                 activity.quizStatusChanged();
         }
-        else if (msg.what == 1007) {
+        else if (msg.what == MessageCodes.ATTEMPT_SAVED_TO_DB) {
 
             //intermediate step - the attempt was saved
             //stage 3
@@ -107,7 +108,7 @@ public class QuizResultsController  implements Handler.Callback {
                 anyExplanations = anyExplanations(answers);
 
                 // Only a new best score is saved; the view is then notified when the save reply
-                // (1007) arrives.
+                // (ATTEMPT_SAVED_TO_DB) arrives.
                 if (result > answers.getHighestScore())
                     loader.saveAttemptToDB(handler, quizId, result);
                 else

@@ -16,6 +16,7 @@ import com.fenrera.catdog.network.RequestsBuilder;
 import com.fenrera.catdog.network.VolleyQueue;
 import com.fenrera.catdog.parsers.QuizzesListParser;
 import com.fenrera.catdog.services.INetworkTask;
+import com.fenrera.catdog.services.MessageCodes;
 import com.fenrera.catdog.services.QueueListenersProvider;
 
 /**
@@ -145,8 +146,8 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
 
         final QuizDescription[] quizDescriptions = descriptionsWithTopics.getDescriptions();
 
-        // With no new quizzes nothing is saved; a 1001 message is built so the list is reported as
-        // available with the unchanged latest quiz.
+        // With no new quizzes nothing is saved; a LIST_WAS_DOWNLOADED message is built so the list
+        // is reported as available with the unchanged latest quiz.
         if (quizDescriptions.length > 0) { //add to database
             if (handler == null)
                 handler = new Handler(this);
@@ -157,7 +158,7 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
         } else { //notify that the update has finished
             notifyAboutNewQuizzes(0);
             Message m = new Message();
-            m.what = 1001;
+            m.what = MessageCodes.LIST_WAS_DOWNLOADED;
             m.obj = latestDownloadedQuiz;
             handleMessage(m);
         }
@@ -188,17 +189,17 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
         switch (msg.what) {
             // Sent by the gateway when the list is already stored, and built locally when the
             // download held no new quizzes.
-            case 1001: //the list is available
+            case MessageCodes.LIST_WAS_DOWNLOADED: //the list is available
                 status = TaskStatus.Finished;
                 latestDownloadedQuiz = (String) msg.obj;
                 updateResults();
                 updateContextMenuState();
                 break;
-            case 1002: //the list wasn't downloaded
+            case MessageCodes.LIST_WAS_NOT_DOWNLOADED: //the list wasn't downloaded
                 // Network download; its reply arrives through onCompleted or onError.
                 downloadQuizzesList();
                 break;
-            case 1004: //new quizzes were saved
+            case MessageCodes.LIST_LIST_ALL_SAVED: //new quizzes were saved
                 status = TaskStatus.Finished;
                 latestDownloadedQuiz = (String) msg.obj;
                 updateResults();
@@ -206,7 +207,7 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
                 notifyAboutNewQuizzes(msg.arg1);
                 updateContextMenuState();
                 break;
-            case 1010: //saving progress
+            case MessageCodes.LIST_LOADING_PROGRESS_CHANGED: //saving progress
                 // arg1 is the saved count and arg2 the total.
                 setProgress(msg.arg1, msg.arg2);
                 break;

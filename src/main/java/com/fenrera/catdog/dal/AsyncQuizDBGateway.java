@@ -6,6 +6,7 @@ import android.os.Message;
 import com.fenrera.catdog.models.Lesson;
 import com.fenrera.catdog.models.Quiz;
 import com.fenrera.catdog.models.QuizCorrectAnswers;
+import com.fenrera.catdog.services.MessageCodes;
 import com.fenrera.catdog.services.ThreadPoolProvider;
 
 import javax.inject.Inject;
@@ -26,7 +27,7 @@ public class AsyncQuizDBGateway {
             public void run() {
                 gateway.saveQuiz(quiz);
                 final Message msg = new Message();
-                msg.what = 1011;
+                msg.what = MessageCodes.QUIZ_SAVED_TO_DB;
                 msg.arg1 = quiz.getId();
                 h.sendMessage(msg);
             }
@@ -68,7 +69,7 @@ public class AsyncQuizDBGateway {
             @Override
             public void run() {
                 gateway.saveCorrectAnswers(correctAnswers);
-                h.sendEmptyMessage(1009);
+                h.sendEmptyMessage(MessageCodes.CORRECT_ANSWERS_SAVED);
             }
         });
     }
@@ -78,7 +79,7 @@ public class AsyncQuizDBGateway {
             @Override
             public void run() {
                 gateway.markQuizAsSolved(quizId);
-                handler.sendEmptyMessage(1008);
+                handler.sendEmptyMessage(MessageCodes.QUIZ_MARKED_AS_SOLVED);
             }
         });
     }
@@ -88,7 +89,7 @@ public class AsyncQuizDBGateway {
             @Override
             public void run() {
                 gateway.saveAttemptToDB(quizId, score);
-                handler.sendEmptyMessage(1007);
+                handler.sendEmptyMessage(MessageCodes.ATTEMPT_SAVED_TO_DB);
             }
         });
     }

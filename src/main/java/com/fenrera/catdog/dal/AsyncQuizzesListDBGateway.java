@@ -9,6 +9,7 @@ import com.fenrera.catdog.models.ListFilter;
 import com.fenrera.catdog.models.MyProgress;
 import com.fenrera.catdog.models.QuizDescription;
 import com.fenrera.catdog.services.ListPartitioner;
+import com.fenrera.catdog.services.MessageCodes;
 import com.fenrera.catdog.services.ThreadPoolProvider;
 
 import java.util.HashSet;
@@ -34,7 +35,8 @@ public class AsyncQuizzesListDBGateway {
             @Override
             public void run() {
                 String latestDownloadedQuiz = gateway.getLatestDownloadedQuiz();
-                int msgType = latestDownloadedQuiz != null ? 1001 : 1002;
+                int msgType = latestDownloadedQuiz != null
+                        ? MessageCodes.LIST_WAS_DOWNLOADED : MessageCodes.LIST_WAS_NOT_DOWNLOADED;
                 handler.sendMessage(composeMessage(msgType, latestDownloadedQuiz));
             }
         });
@@ -75,14 +77,14 @@ public class AsyncQuizzesListDBGateway {
                     int sectionSize = i == sectionsCount ? remainingPartSize : section;
                     int toIndex = fromIndex - sectionSize;
                     gateway.saveQuizzes(descriptions, topicNames, teachers, fromIndex, toIndex);
-                    Message message = composeMessage(1010, null);
+                    Message message = composeMessage(MessageCodes.LIST_LOADING_PROGRESS_CHANGED, null);
                     message.arg1 = inputArrayShift;
                     message.arg2 = descriptionsCount;
                     h.sendMessage(message);
                 }
 
                 String latestQuiz = descriptionsCount > 0 ? descriptions[0].getUrl() : gateway.getLatestDownloadedQuiz();
-                Message message = composeMessage(1004, latestQuiz);
+                Message message = composeMessage(MessageCodes.LIST_LIST_ALL_SAVED, latestQuiz);
                 message.arg1 = descriptionsCount;
                 h.sendMessage(message);
             }

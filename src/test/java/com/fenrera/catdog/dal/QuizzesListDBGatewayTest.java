@@ -17,6 +17,7 @@ import com.fenrera.catdog.models.QuizCorrectAnswers;
 import com.fenrera.catdog.models.QuizDescription;
 import com.fenrera.catdog.models.Teacher;
 import com.fenrera.catdog.services.ListPartitioner;
+import com.fenrera.catdog.services.MessageCodes;
 import com.fenrera.catdog.services.ThreadPoolProvider;
 
 import org.junit.Before;
@@ -74,11 +75,11 @@ public class QuizzesListDBGatewayTest {
 
         new AsyncQuizzesListDBGateway(gateway, new ListPartitioner(), new ThreadPoolProvider())
                 .saveQuizzesListToDBAsync(handler, new DescriptionsWithTopics(list, topics));
-        Host.waitFor("the saved list", () -> !messages.isEmpty() && messages.get(messages.size() - 1).what == 1004);
+        Host.waitFor("the saved list", () -> !messages.isEmpty() && messages.get(messages.size() - 1).what == MessageCodes.LIST_LIST_ALL_SAVED);
 
         assertEquals(5, messages.size());
         for (int i = 0; i < 4; i++) {
-            assertEquals(1010, messages.get(i).what);
+            assertEquals(MessageCodes.LIST_LOADING_PROGRESS_CHANGED, messages.get(i).what);
             assertEquals(i, messages.get(i).arg1);
             assertEquals(3, messages.get(i).arg2);
         }
@@ -101,7 +102,7 @@ public class QuizzesListDBGatewayTest {
             Host.waitFor("the reply", () -> !messages.isEmpty());
 
             assertEquals(1, messages.size()); // no progress of 0 out of 0
-            assertEquals(1004, messages.get(0).what);
+            assertEquals(MessageCodes.LIST_LIST_ALL_SAVED, messages.get(0).what);
             assertEquals(0, messages.get(0).arg1);
             assertEquals("a", messages.get(0).obj);
         }
