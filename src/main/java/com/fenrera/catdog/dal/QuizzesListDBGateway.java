@@ -63,7 +63,7 @@ public class QuizzesListDBGateway {
         String difficultyFilter = "";
 
         // A difficulty of 0 means no difficulty filter.
-        if(filter.getDifficulty() != 0) {
+        if(filter.getDifficulty() != ListFilter.FILTER_DIFFICULTY_NO_FILTERS) {
             difficultyFilter = String.format("and difficulty = %d", filter.getDifficulty());
         }
 
@@ -77,25 +77,25 @@ public class QuizzesListDBGateway {
         }
 
         switch (filter.getStatus()) {
-            case 0:
+            case ListFilter.FILTER_STATUS_TODO:
                 // A NULL quizId counts as unsolved here. Rows with quizId -1 are listed only under
-                // status 3.
+                // FILTER_STATUS_NO_QUIZ.
                 query = String.format("select id as _id, quizId, title, questions, -1 from QuizzesList where ((quizId is null or quizId != -1) and (solved is null or solved = 0)) %s %s order by _id desc", difficultyFilter, searchFilter);
                 break;
-            case 2:
+            case ListFilter.FILTER_STATUS_SOLVED:
                 query = String.format(
                         "select id as _id, quizId, title, questions, (select highestScore from Attempts where quizId = QuizzesList.quizId) as score from QuizzesList where (solved is not null and solved = 1) %s %s order by _id desc",
                         difficultyFilter, searchFilter
                 );
                 break;
-            case 1:
+            case ListFilter.FILTER_STATUS_ATTEMPTED:
                 // Unsolved quizzes that have at least one question with a stored correct answer.
                 query =
                         String.format("select id as _id, quizId, title, questions, (select highestScore from Attempts where quizId = QuizzesList.quizId) as score " +
                                         "from QuizzesList where (solved is null or solved = 0) and quizId in (%s) %s %s order by _id desc",
                                 "select quizId from Questions where correctAnswerId is not null group by quizId", difficultyFilter, searchFilter);
                 break;
-            case 3:
+            case ListFilter.FILTER_STATUS_NO_QUIZ:
                 // The two constant columns keep the same five-column shape as the other statuses.
                 query = String.format("select id as _id, quizId, title, 0, 0 from QuizzesList where quizId == -1 %s %s order by _id desc", difficultyFilter, searchFilter);
                 break;
