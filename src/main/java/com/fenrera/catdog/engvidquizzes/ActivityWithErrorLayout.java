@@ -23,10 +23,10 @@ public abstract class ActivityWithErrorLayout extends BaseActivity implements Vi
 
         // Subclasses must call setContentView before super.onCreate, otherwise these lookups find
         // no views and setOnClickListener throws.
-        errorLayout = (ViewGroup) findViewById(R.id.errorLayout);
-        tryAgainButton = (Button) findViewById(R.id.tryAgainOnErrorButton);
+        errorLayout = findViewById(R.id.errorLayout);
+        tryAgainButton = findViewById(R.id.tryAgainOnErrorButton);
         tryAgainButton.setOnClickListener(this);
-        errorLabel = (TextView) findViewById(R.id.errorLabel);
+        errorLabel = findViewById(R.id.errorLabel);
     }
 
     /**

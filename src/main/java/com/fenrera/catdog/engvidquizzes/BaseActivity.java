@@ -24,9 +24,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // These views exist only if the subclass set its content view before calling
         // super.onCreate.
-        loadingLayout = (ViewGroup) findViewById(R.id.loadingLayout);
-        contentLayout = (ViewGroup) findViewById(R.id.contentLayout);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        loadingLayout = findViewById(R.id.loadingLayout);
+        contentLayout = findViewById(R.id.contentLayout);
+        progressBar = findViewById(R.id.progressBar);
     }
 
     /**

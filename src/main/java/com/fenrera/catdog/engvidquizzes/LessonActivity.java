@@ -49,15 +49,15 @@ public class LessonActivity
         super.onCreate(savedInstanceState);
 
         // UI
-        avatar = (ImageView) findViewById(R.id.teacherAvatar);
-        lessonTitleTextView = (TextView) findViewById(R.id.lessonTitle);
-        lessonDescriptionTextView = (TextView) findViewById(R.id.lessonDescription);
-        teacherNameTextView = (TextView) findViewById(R.id.teacherNameTextView);
-        leftPanelLayout = (LinearLayout) findViewById(R.id.leftPanelLayout);
-        rightPanelLayout = (LinearLayout) findViewById(R.id.rightPanelLayout);
-        takeTheQuizBtn = (Button) findViewById(R.id.takeTheQuizBtn);
+        avatar = findViewById(R.id.teacherAvatar);
+        lessonTitleTextView = findViewById(R.id.lessonTitle);
+        lessonDescriptionTextView = findViewById(R.id.lessonDescription);
+        teacherNameTextView = findViewById(R.id.teacherNameTextView);
+        leftPanelLayout = findViewById(R.id.leftPanelLayout);
+        rightPanelLayout = findViewById(R.id.rightPanelLayout);
+        takeTheQuizBtn = findViewById(R.id.takeTheQuizBtn);
         takeTheQuizBtn.setOnClickListener(this);
-        watchOnYoutubeBtn = (Button) findViewById(R.id.watchOnYoutubeBtn);
+        watchOnYoutubeBtn = findViewById(R.id.watchOnYoutubeBtn);
         watchOnYoutubeBtn.setOnClickListener(this);
 
         // Restore the lesson controller or create a new one if there is none.

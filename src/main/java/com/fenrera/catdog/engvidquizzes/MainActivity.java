@@ -82,7 +82,7 @@ public class MainActivity
         loader = new QuizzesListLoader(this, controller);
         // A new visual loader is built for each activity instance around the same, possibly
         // retained, controller.
-        list = (ListView) findViewById(R.id.quizzesList);
+        list = findViewById(R.id.quizzesList);
         list.setAdapter(loader.getAdapter());
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class MainActivity
         });
 
         // Set up the search box.
-        searchEditText = (EditText) findViewById(R.id.searchEditText);
+        searchEditText = findViewById(R.id.searchEditText);
         // Filter the list on an editor action.
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -122,8 +122,8 @@ public class MainActivity
             }
         });
 
-        statusesFilterSpinner = (Spinner) findViewById(R.id.statusesFilterSpinner);
-        difficultiesFilterSpinner = (Spinner) findViewById(R.id.difficultiesFilterSpinner);
+        statusesFilterSpinner = findViewById(R.id.statusesFilterSpinner);
+        difficultiesFilterSpinner = findViewById(R.id.difficultiesFilterSpinner);
         setupFilters();
     }
 

@@ -14,7 +14,7 @@ public class MainActivityBase extends ActivityWithErrorLayout {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listLoadingProgressBar = (ProgressBar) findViewById(R.id.listLoadingProgress);
+        listLoadingProgressBar = findViewById(R.id.listLoadingProgress);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_quiz);
         super.onCreate(savedInstanceState);
-        finishQuizBtn = (Button) findViewById(R.id.finishQuizBtn);
+        finishQuizBtn = findViewById(R.id.finishQuizBtn);
         finishQuizBtn.setOnClickListener(this);
 
         // The controller is returned from onRetainCustomNonConfigurationInstance, so after a
@@ -60,7 +60,7 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
             controller = component.provideQuizController();
         }
 
-        pagerView =  (RecyclerView) findViewById(R.id.pagerView);
+        pagerView = findViewById(R.id.pagerView);
 
         // Snapping makes the horizontal list settle on a single question, like a pager.
         SnapHelper snapHelper = new LinearSnapHelper();
@@ -283,9 +283,9 @@ public class QuizActivity extends BaseActivity implements IQuizActivityView, Vie
             public MyViewHolder(View view)
             {
                 super(view);
-                questionText = (TextView) view.findViewById(R.id.questionText);
-                explanationText = (TextView) view.findViewById(R.id.explanationText);
-                answerOptions = (RadioGroup) view.findViewById(R.id.quizAnswers);
+                questionText = view.findViewById(R.id.questionText);
+                explanationText = view.findViewById(R.id.explanationText);
+                answerOptions = view.findViewById(R.id.quizAnswers);
             }
         }
 

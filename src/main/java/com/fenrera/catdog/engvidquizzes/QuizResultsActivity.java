@@ -41,18 +41,18 @@ public class QuizResultsActivity extends ActivityWithErrorLayout implements IRes
     {
         setContentView(R.layout.activity_quiz_results);
         super.onCreate(savedInstanceState);
-        resultTextView = (TextView) findViewById(R.id.resultTextView);
-        tryAgainButton = (Button) findViewById(R.id.tryAgainButton);
+        resultTextView = findViewById(R.id.resultTextView);
+        tryAgainButton = findViewById(R.id.tryAgainButton);
         tryAgainButton.setOnClickListener(this);
-        watchVideoButton = (Button) findViewById(R.id.watchButton);
+        watchVideoButton = findViewById(R.id.watchButton);
         watchVideoButton.setOnClickListener(this);
-        seeAnswersButton = (Button) findViewById(R.id.seeAnswersButton);
+        seeAnswersButton = findViewById(R.id.seeAnswersButton);
         seeAnswersButton.setOnClickListener(this);
-        showLessonsListButton = (Button) findViewById(R.id.showLessonsListButton);
+        showLessonsListButton = findViewById(R.id.showLessonsListButton);
         showLessonsListButton.setOnClickListener(this);
-        markAsSolvedButton = (Button) findViewById(R.id.markAsSolvedButton);
+        markAsSolvedButton = findViewById(R.id.markAsSolvedButton);
         markAsSolvedButton.setOnClickListener(this);
-        openStatsButton = (Button) findViewById(R.id.openStatsButton);
+        openStatsButton = findViewById(R.id.openStatsButton);
         openStatsButton.setOnClickListener(this);
         // This is the controller retained across a configuration change; a new one is taken from
         // the component only when none was kept.
@@ -65,7 +65,7 @@ public class QuizResultsActivity extends ActivityWithErrorLayout implements IRes
         quizId = intent.getIntExtra(getString(R.string.quizId), -1);
         quizUrl = intent.getStringExtra(getString(R.string.quizUrl));
         youtubeCode = intent.getStringExtra(getString(R.string.youtubeCode));
-        givenAnswers = (QuizGivenAnswers) intent.getParcelableExtra(getString(R.string.givenAnswers));
+        givenAnswers = intent.getParcelableExtra(getString(R.string.givenAnswers));
         // The last argument is false on first load and true when tryAgain repeats the request
         // after an error.
         controller.getCorrectAnswers(quizId, quizUrl, givenAnswers, false);

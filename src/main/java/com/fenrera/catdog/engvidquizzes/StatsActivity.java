@@ -30,11 +30,11 @@ public class StatsActivity extends BaseActivity implements IStatsActivity, View.
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_stats);
         super.onCreate(savedInstanceState);
-        statsTextView = (TextView) findViewById(R.id.statsText);
-        progressBar = (ProgressBar) findViewById(R.id.quizzesProgress);
-        exportStatsButton = (Button) findViewById(R.id.exportStatsBtn);
+        statsTextView = findViewById(R.id.statsText);
+        progressBar = findViewById(R.id.quizzesProgress);
+        exportStatsButton = findViewById(R.id.exportStatsBtn);
         exportStatsButton.setOnClickListener(this);
-        importStatsBtn = (Button) findViewById(R.id.importStatsBtn);
+        importStatsBtn = findViewById(R.id.importStatsBtn);
         importStatsBtn.setOnClickListener(this);
         component = MyApplication.getInstance().getStatsComponent();
         controller = component.provideStatsController();
