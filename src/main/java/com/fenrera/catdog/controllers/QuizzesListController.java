@@ -184,8 +184,6 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
      */
     @Override
     public boolean handleMessage(Message msg) {
-        boolean result = true;
-
         switch (msg.what) {
             // Sent by the gateway when the list is already stored, and built locally when the
             // download held no new quizzes.
@@ -215,7 +213,7 @@ public class QuizzesListController implements INetworkTask, Handler.Callback {
                 break;
         }
 
-        return result;
+        return true;
     }
 
     /**

@@ -167,7 +167,7 @@ public class QuizDBGateway {
             int correctAnswerId = cursor.getInt(2);
             String explanation = cursor.getString(3);
             // A NULL or 0 correctAnswerId is stored on the question as -1.
-            questions[c].setCorrectAnswer(correctAnswerId == 0 ? -1 : cursor.getInt(2));
+            questions[c].setCorrectAnswer(correctAnswerId == 0 ? -1 : correctAnswerId);
             questions[c].setExplanation(explanation);
             c++;
         }

@@ -29,10 +29,9 @@ public class Quiz extends QuizDescription {
      * array counts as finishable.
      */
     public boolean canBeFinished() {
-        boolean canBeFinished = false;
         for (Question question : getQuestions()) {
             if (question.getUsersAnswer() == -1) {
-                return canBeFinished;
+                return false;
             }
         }
         return true;

@@ -14,8 +14,6 @@ public class QuizAreaParser {
      * @return parsed quiz
      */
     public Quiz parseQuiz(String quizArea, int quizDescriptionId) {
-        Quiz quiz;
-
         // Get the id of the quiz
         int startPos = quizArea.indexOf("id=");
         int endPos = quizArea.indexOf(">", startPos);
@@ -44,9 +42,7 @@ public class QuizAreaParser {
         }
 
         Question[] questions = new Question[questionsList.size()];
-        quiz = new Quiz(quizDescriptionId, id, questionsList.toArray(questions));
-
-        return quiz;
+        return new Quiz(quizDescriptionId, id, questionsList.toArray(questions));
     }
 
     /**
@@ -168,8 +164,7 @@ public class QuizAreaParser {
         }
 
         Answer[] answers = new Answer[answersList.size()];
-        Question question = new Question(id, content.trim(), answersList.toArray(answers));
-        return question;
+        return new Question(id, content.trim(), answersList.toArray(answers));
     }
 
     /**
