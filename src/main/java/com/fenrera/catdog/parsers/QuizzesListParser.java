@@ -15,11 +15,11 @@ public class QuizzesListParser {
      *
      * @param html HTML code of the page
      * @param domainLen length of the site's domain string
-     * @param latestQuizTitle title of the latest quiz which we have in the local database
+     * @param latestQuizUrl link of the latest quiz which we have in the local database
      * @return Loaded list of quizzes
      */
     public DescriptionsWithTopics parseQuizzesList(String html, int domainLen,
-                                                         String latestQuizTitle) {
+                                                         String latestQuizUrl) {
         Map<Integer, String> topicNames = new HashMap<>();
         Map<Integer, Teacher> teachers = new HashMap<>();
 
@@ -47,7 +47,7 @@ public class QuizzesListParser {
                 downloadedQuizzes[quizzesLoaded++] = quiz;
                 // Matching is against the quiz URL. If the match is the third loaded quiz, only
                 // the first two are returned.
-                if (quiz.getUrl().equals(latestQuizTitle)) {
+                if (quiz.getUrl().equals(latestQuizUrl)) {
                     // The latest cached quiz is reached; it and the quizzes after it are
                     // left out.
                     QuizDescription[] realDownloadedQuizzes = new QuizDescription[quizzesLoaded - 1];

@@ -29,9 +29,9 @@ public final class Utils {
         .fromHtml(source, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(source);
   }
 
-  public static void watchOnYoutube(Context context, String videoId) {
+  public static void watchOnYoutube(Context context, String videoUrl) {
     Intent intent = new Intent(Intent.ACTION_VIEW,
-                               Uri.parse(videoId));
+                               Uri.parse(videoUrl));
     // NEW_TASK is needed because the context may not be an Activity.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -129,8 +129,8 @@ public final class Utils {
     return new File(data + "/databases/quizzes");
   }
 
-  public static boolean checkWhetherAvatarExists(Context context, String member) {
-    File avatar = new File(getAvatarFileName(context, member));
+  public static boolean checkWhetherAvatarExists(Context context, String gravatar) {
+    File avatar = new File(getAvatarFileName(context, gravatar));
     return avatar.exists();
   }
 
