@@ -34,11 +34,11 @@ public class AsyncQuizDBGateway {
         });
     }
 
-    public void getLessonByQuizId(final Handler h, final int quizId) {
+    public void getLessonByQuizId(final Handler h, final int quizDescriptionId) {
         threadPoolProvider.execute(new Runnable() {
             @Override
             public void run() {
-                Lesson lesson = gateway.getLessonByQuizId(quizId);
+                Lesson lesson = gateway.getLessonByQuizId(quizDescriptionId);
                 sendMessage(h, lesson);
             }
         });

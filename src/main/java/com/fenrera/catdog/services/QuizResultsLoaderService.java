@@ -56,14 +56,14 @@ public class QuizResultsLoaderService implements INetworkTask, Handler.Callback 
     /**
      * The result goes straight to the caller's handler, without passing through this class.
      */
-    public void getAnswersFromDB(Handler handler, int quizDescriptionId) {
-        dbGateway.getCorrectAnswers(handler, quizDescriptionId);
+    public void getAnswersFromDB(Handler handler, int quizId) {
+        dbGateway.getCorrectAnswers(handler, quizId);
     }
 
     /**
      * parentHandler and givenAnswers are kept in fields and read when the response arrives.
      */
-    public void downloadQuizResults(Handler h, int quizDescriptionId, String url,
+    public void downloadQuizResults(Handler h, int quizId, String url,
                                     QuizGivenAnswers qga) {
         parentHandler = h;
         givenAnswers = qga;
@@ -72,7 +72,7 @@ public class QuizResultsLoaderService implements INetworkTask, Handler.Callback 
                         context.getString(R.string.domainUrl) + url,
                         listenersProvider.getResponseListener(this),
                         listenersProvider.getErrorListener(this),
-                        quizDescriptionId,
+                        quizId,
                         qga
                 )
         );
@@ -102,8 +102,8 @@ public class QuizResultsLoaderService implements INetworkTask, Handler.Callback 
         dbGateway.saveCorrectAnswers(handler, correctAnswers);
     }
 
-    public void saveAttemptToDB(Handler handler, int quizDescriptionId, int score) {
-        dbGateway.saveAttemptToDB(handler, quizDescriptionId, score);
+    public void saveAttemptToDB(Handler handler, int quizId, int score) {
+        dbGateway.saveAttemptToDB(handler, quizId, score);
     }
 
     @Override
