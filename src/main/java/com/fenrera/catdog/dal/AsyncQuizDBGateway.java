@@ -94,9 +94,9 @@ public class AsyncQuizDBGateway {
         });
     }
 
-    private void sendMessage(Handler h, Object quiz) {
+    private void sendMessage(Handler h, Object result) {
         Message message = new Message();
-        message.obj = quiz;
+        message.obj = result;
         h.sendMessage(message);
     }
 }

@@ -132,9 +132,9 @@ public class MainActivity
     protected void onNewIntent(Intent intent) {
         // Id 0 is the quizzes list loader that onCompleted creates with initLoader. Before that
         // there is none, and onCompleted's first load reads the list anyway.
-        Loader loader = getSupportLoaderManager().getLoader(0);
-        if (loader != null)
-            loader.forceLoad();
+        Loader cursorLoader = getSupportLoaderManager().getLoader(0);
+        if (cursorLoader != null)
+            cursorLoader.forceLoad();
     }
 
     @Override
